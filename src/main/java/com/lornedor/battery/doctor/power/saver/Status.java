@@ -69,7 +69,7 @@ public class Status extends Activity{
 			
 			
 			// Plug state is checked before level, so a plugged device shows a charging text at any
-			// level. Levels 61 to 69 match no branch and keep the previous text.
+			// level. Unplugged, the level branches cover 0 to 100.
 			if (usbCharge){
 				 chstate.setText("Usb Charging");
 			}
@@ -81,7 +81,7 @@ public class Status extends Activity{
 			else if(level >= 70){
 				chstate.setText("Normal Charged");
 			}
-			else if(level <= 60 && level >=30){
+			else if(level <= 69 && level >=30){
 				chstate.setText("Low Charged");
 			}
 			

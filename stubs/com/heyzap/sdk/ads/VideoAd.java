@@ -1,0 +1,22 @@
+// Stand-in for the Heyzap ad SDK's VideoAd; see HeyzapAds.
+package com.heyzap.sdk.ads;
+
+import android.app.Activity;
+
+public final class VideoAd {
+    private static final HeyzapAds.Slot SLOT = new HeyzapAds.Slot("video");
+
+    private VideoAd() {}
+
+    public static void fetch() {
+        SLOT.fetch();
+    }
+
+    public static boolean isAvailable() {
+        return SLOT.isAvailable();
+    }
+
+    public static void display(Activity activity) {
+        SLOT.display(activity);
+    }
+}
