@@ -15,6 +15,8 @@ import com.heyzap.sdk.ads.VideoAd;
  * Splash screen that hands off to MainActivity after a fixed delay.
  */
 public class SplashActvity extends Activity {
+    private Handler han;
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -34,7 +36,7 @@ public class SplashActvity extends Activity {
         setContentView(R.layout.splash);
 
         // Show the splash screen, then move on to the main screen
-        Handler han = new Handler();
+        han = new Handler();
         // The runnable runs on the main thread 6000 ms, about 6 s, after onCreate.
         han.postDelayed(new Runnable() {
             @Override
@@ -47,6 +49,13 @@ public class SplashActvity extends Activity {
             }
         }, 6000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, e.g. with Back, must not open the main screen afterwards.
+        han.removeCallbacksAndMessages(null);
     }
 
     private void doNothing() {

@@ -96,14 +96,14 @@ public class Status extends Activity{
 		TextView apps = (TextView) findViewById(R.id.appsinprogress);
 		apps.setText(taskList.size()+" apps being used");
 			
-		// Worked example: level 30 gives 15*30/60 = 7.5, so minutes = 5 and the text reads "7h
-		// 35m" (|40-5|). Level 100 gives "25.0", which reads "25h 40m".
-		int minutes = Integer.parseInt(remaininglength[1]);
+		// Worked example: level 30 gives 15*30/60 = 7.5, so the fraction 0.5 is 30 minutes and the
+		// text reads "7h 30m". Level 100 gives "25.0", which reads "25h 0m".
+		int minutes = Math.round((remainingtime - Integer.parseInt(remaininglength[0])) * 60);
 			
 			TextView remaining = (TextView) findViewById(R.id.remaining);
-			remaining.setText("Remaining  "+remaininglength[0]+"h "+ Math.abs((40)-minutes)+"m");
+			remaining.setText("Remaining  "+remaininglength[0]+"h "+ minutes+"m");
 			TextView menuremaining = (TextView) findViewById(R.id.menuremainingbattery);
-			menuremaining.setText("Remaining  "+remaininglength[0]+"h "+ Math.abs((40)-minutes)+"m");	
+			menuremaining.setText("Remaining  "+remaininglength[0]+"h "+ minutes+"m");	
 
 		}
 	};
@@ -140,8 +140,7 @@ public class Status extends Activity{
 			    ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 			    actManager.getMemoryInfo(memInfo);
 			    
-			    try {
-					RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
+			    try (RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r")) {
 					String load = reader.readLine();
 					
 					
@@ -177,6 +176,12 @@ public class Status extends Activity{
 		
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(this.mBatInfoReceiver);
 	}
 	
 	public void onInterstitialDisplay() {

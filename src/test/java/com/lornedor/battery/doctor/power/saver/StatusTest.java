@@ -57,8 +57,8 @@ public class StatusTest {
         assertEquals("31ºC", text(status, R.id.batterytemp));
         assertEquals("Li-ion 4V", text(status, R.id.batterydetails));
         assertEquals("Low Charged", text(status, R.id.chargingstate));
-        assertEquals("Remaining  7h 35m", text(status, R.id.remaining));
-        assertEquals("Remaining  7h 35m", text(status, R.id.menuremainingbattery));
+        assertEquals("Remaining  7h 30m", text(status, R.id.remaining));
+        assertEquals("Remaining  7h 30m", text(status, R.id.menuremainingbattery));
         assertEquals("2 apps being used", text(status, R.id.appsinprogress));
 
         Object[][] cases = {
