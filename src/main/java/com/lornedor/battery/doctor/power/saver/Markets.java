@@ -40,12 +40,9 @@ public class Markets extends Activity {
 
 
         /*UNINSTALLER APP REMOVER*/
-        TextView t = (TextView) v.findViewById(R.id.appname);
-        t.setText("Uninstaller App Remover");
-        ImageView t2 = (ImageView) v.findViewById(R.id.appimage);
-        t2.setImageResource(R.drawable.uninstallerappremover);
-        LinearLayout t3 = (LinearLayout) v.findViewById(R.id.clickddlayout);
-        t3.setOnClickListener(new View.OnClickListener() {
+        ((TextView) v.findViewById(R.id.appname)).setText("Uninstaller App Remover");
+        ((ImageView) v.findViewById(R.id.appimage)).setImageResource(R.drawable.uninstallerappremover);
+        ((LinearLayout) v.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The argument is a store package id that goes straight into the listing URI. It
@@ -58,12 +55,9 @@ public class Markets extends Activity {
         /*STICKY NOTES TASKLIST*/
         View v1 = lt.inflate(R.layout.ddmarket,null);
 
-        TextView t21 = (TextView) v1.findViewById(R.id.appname);
-        t21.setText("Sticky Notes Tasklist");
-        ImageView t22 = (ImageView) v1.findViewById(R.id.appimage);
-        t22.setImageResource(R.drawable.stickynotestasklist);
-        LinearLayout t33 = (LinearLayout) v1.findViewById(R.id.clickddlayout);
-        t33.setOnClickListener(new View.OnClickListener() {
+        ((TextView) v1.findViewById(R.id.appname)).setText("Sticky Notes Tasklist");
+        ((ImageView) v1.findViewById(R.id.appimage)).setImageResource(R.drawable.stickynotestasklist);
+        ((LinearLayout) v1.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ratethis("com.lornedor.stickynotes.tasklist");
@@ -73,12 +67,9 @@ public class Markets extends Activity {
         /*WORLD CLOCK AND FREE WIDGET*/
         View v2 = lt.inflate(R.layout.ddmarket,null);
 
-        TextView t31 = (TextView) v2.findViewById(R.id.appname);
-        t31.setText("World Clock and Free Widget");
-        ImageView t32 = (ImageView) v2.findViewById(R.id.appimage);
-        t32.setImageResource(R.drawable.worldclock);
-        LinearLayout t321 = (LinearLayout) v2.findViewById(R.id.clickddlayout);
-        t321.setOnClickListener(new View.OnClickListener() {
+        ((TextView) v2.findViewById(R.id.appname)).setText("World Clock and Free Widget");
+        ((ImageView) v2.findViewById(R.id.appimage)).setImageResource(R.drawable.worldclock);
+        ((LinearLayout) v2.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ratethis("com.lornedor.worldclock.freewidget");
@@ -88,12 +79,9 @@ public class Markets extends Activity {
         /*TORCH FLASH BRIGHTLEST LED*/
         View v3 = lt.inflate(R.layout.ddmarket,null);
 
-        TextView t4 = (TextView) v3.findViewById(R.id.appname);
-        t4.setText("Torch Flash Brightest LED");
-        ImageView t5 = (ImageView) v3.findViewById(R.id.appimage);
-        t5.setImageResource(R.drawable.newbrightled);
-        LinearLayout t6 = (LinearLayout) v3.findViewById(R.id.clickddlayout);
-        t6.setOnClickListener(new View.OnClickListener() {
+        ((TextView) v3.findViewById(R.id.appname)).setText("Torch Flash Brightest LED");
+        ((ImageView) v3.findViewById(R.id.appimage)).setImageResource(R.drawable.newbrightled);
+        ((LinearLayout) v3.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ratethis("com.lornedor.torch.flash.brightest.led");
