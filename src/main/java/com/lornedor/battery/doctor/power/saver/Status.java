@@ -39,12 +39,10 @@ public class Status extends Activity{
 			
 			Log.e("TEch", tech + "      " + (voltage / 1000));
 
-			float blevel = level ;
-
 			TextView availbattery = (TextView) findViewById(R.id.availbatterystatus);
 			availbattery.setText(String.valueOf(level) +"%");
 
-			char degree = (char) 0xBA;
+			char degree = 0xBA;
 			TextView batterytemp = (TextView) findViewById(R.id.batterytemp);
 			batterytemp.setText(temperaturebattery +degree+"C" );
 
@@ -52,10 +50,9 @@ public class Status extends Activity{
 			access.setText(tech+" "+stvoltage +"V");
 
 			// Rough estimate of 15 minutes per battery percent, split into hours and fraction
-			float remainingtime = 15 * blevel;
+			float remainingtime = 15 * level;
 			remainingtime = remainingtime / 60;
-			String s= String.valueOf(remainingtime);
-			String remainingtimetext = new StringBuilder(s).toString();
+			String remainingtimetext = String.valueOf(remainingtime);
 			// When the extra is absent this gives -1, which matches neither USB nor AC.
 			int charg =  intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 			
@@ -116,7 +113,6 @@ public class Status extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.status);
 
-		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		// The receiver looks up views, so it is registered only after setContentView.
 		// ACTION_BATTERY_CHANGED is sticky, so the current state arrives without waiting for a
 		// change.
@@ -124,18 +120,6 @@ public class Status extends Activity{
 				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 		try {
-			ActivityManager activityManager = (ActivityManager) this
-					.getSystemService(ACTIVITY_SERVICE);
-			activityManager.getMemoryInfo(mi);
-
-			
-			ActivityManager avm = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-
-		 List<ActivityManager.RunningTaskInfo> taskList =  avm.getRunningTasks(Integer.MAX_VALUE);
-		 
-			// 1048576 is 2^20, the number of bytes in one MB.
-			long availableMegs = mi.availMem / 1048576L;
-		
 			  ActivityManager actManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
 			    ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
 			    actManager.getMemoryInfo(memInfo);
@@ -143,8 +127,6 @@ public class Status extends Activity{
 			    try (RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r")) {
 					String load = reader.readLine();
 					
-					
-					ActivityManager.MemoryInfo mii = new ActivityManager.MemoryInfo();
 
 					// Pulling specific information about the device's memory
 					float memory = Float.parseFloat( load.replaceAll("\\D+","")) / 1024; 
@@ -152,12 +134,13 @@ public class Status extends Activity{
 					Log.e("Ram", ""+load);
 					
 					
+					// 1048576 is 2^20, the number of bytes in one MB.
 					float usedmemory = memInfo.availMem / 1048576L;
 					
 					
 					// This is available RAM as a percentage of total RAM. For example, 500 MB free
 					// of 2000 MB gives 25.
-					float  perans= (float) (usedmemory/memory*100) ;
+					float  perans= usedmemory/memory*100 ;
 
 					
 					
