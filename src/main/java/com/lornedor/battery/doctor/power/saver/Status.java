@@ -46,22 +46,22 @@ public class Status extends Activity{
 			TextView batterytemp = (TextView) findViewById(R.id.batterytemp);
 			batterytemp.setText(temperaturebattery +degree+"C" );
 
-			TextView access = (TextView) findViewById(R.id.batterydetails);
-			access.setText(tech+" "+stvoltage +"V");
+			TextView batterydetails = (TextView) findViewById(R.id.batterydetails);
+			batterydetails.setText(tech+" "+stvoltage +"V");
 
 			// Rough estimate of 15 minutes per battery percent, split into hours and fraction
 			float remainingtime = 15 * level;
 			remainingtime = remainingtime / 60;
 			String remainingtimetext = String.valueOf(remainingtime);
 			// When the extra is absent this gives -1, which matches neither USB nor AC.
-			int charg =  intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+			int plugged =  intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 			
 			TextView chstate = (TextView) findViewById(R.id.chargingstate);
-			boolean usbCharge = charg == BatteryManager.BATTERY_PLUGGED_USB;
-			boolean acCharge = charg == BatteryManager.BATTERY_PLUGGED_AC;
+			boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+			boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
 			// For a float like 7.5 this gives ["7","5"], so the whole hours land in index 0 and
 			// the digits after the point land in index 1.
-			String remaininglength[]=remainingtimetext.split("\\.");
+			String remainingparts[]=remainingtimetext.split("\\.");
 			
 			
 			
@@ -95,12 +95,12 @@ public class Status extends Activity{
 			
 		// Worked example: level 30 gives 15*30/60 = 7.5, so the fraction 0.5 is 30 minutes and the
 		// text reads "7h 30m". Level 100 gives "25.0", which reads "25h 0m".
-		int minutes = Math.round((remainingtime - Integer.parseInt(remaininglength[0])) * 60);
+		int minutes = Math.round((remainingtime - Integer.parseInt(remainingparts[0])) * 60);
 			
 			TextView remaining = (TextView) findViewById(R.id.remaining);
-			remaining.setText("Remaining  "+remaininglength[0]+"h "+ minutes+"m");
+			remaining.setText("Remaining  "+remainingparts[0]+"h "+ minutes+"m");
 			TextView menuremaining = (TextView) findViewById(R.id.menuremainingbattery);
-			menuremaining.setText("Remaining  "+remaininglength[0]+"h "+ minutes+"m");	
+			menuremaining.setText("Remaining  "+remainingparts[0]+"h "+ minutes+"m");	
 
 		}
 	};
@@ -129,25 +129,25 @@ public class Status extends Activity{
 					
 
 					// Pulling specific information about the device's memory
-					float memory = Float.parseFloat( load.replaceAll("\\D+","")) / 1024; 
+					float totalmemory = Float.parseFloat( load.replaceAll("\\D+","")) / 1024; 
 					
 					Log.e("Ram", ""+load);
 					
 					
 					// 1048576 is 2^20, the number of bytes in one MB.
-					float usedmemory = memInfo.availMem / 1048576L;
+					float availablememory = memInfo.availMem / 1048576L;
 					
 					
 					// This is available RAM as a percentage of total RAM. For example, 500 MB free
 					// of 2000 MB gives 25.
-					float  perans= usedmemory/memory*100 ;
+					float  availablepercent= availablememory/totalmemory*100 ;
 
 					
 					
 					
 					
-					TextView usedmem = (TextView) findViewById(R.id.usedmemoryinstatus);
-					usedmem.setText(Math.floor(perans) + "% Avaiable Memory");
+					TextView availablemem = (TextView) findViewById(R.id.usedmemoryinstatus);
+					availablemem.setText(Math.floor(availablepercent) + "% Avaiable Memory");
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
