@@ -195,7 +195,7 @@ public class Markets extends Activity {
     }
 
     /**
-     * The View parameter is ignored, so passing null, as doSomethingWithTheInterface does, is
+     * The View parameter is ignored, so passing null, as showAdIfAvailable does, is
      * allowed.
      */
     public void onVideoDisplay(View view) {
@@ -222,20 +222,20 @@ public class Markets extends Activity {
         HeyzapAds.setOnStatusListener(new HeyzapAds.OnStatusListener() {
             @Override
             public void onShow(String tag) {
-                doSomethingWithTheInterface(false);
+                showAdIfAvailable(false);
             }
             @Override
             public void onClick(String tag) {}
             @Override
             public void onHide(String tag) {}
             @Override
-            public void onFailedToFetch(String tag) { doSomethingWithTheInterface(false); }
+            public void onFailedToFetch(String tag) { showAdIfAvailable(false); }
             @Override
             public void onAvailable(String tag) {
-                doSomethingWithTheInterface(true);
+                showAdIfAvailable(true);
             }
             @Override
-            public void onFailedToShow(String tag) { doSomethingWithTheInterface(false);}
+            public void onFailedToShow(String tag) { showAdIfAvailable(false);}
             @Override
             public void onAudioStarted() {}
             @Override
@@ -265,7 +265,7 @@ public class Markets extends Activity {
      * there. notify is unboxed only after isAvailable() returns true. When both hold, the
      * interstitial is shown, then a video too if one is available.
      */
-    private void doSomethingWithTheInterface(final Boolean notify) {
+    private void showAdIfAvailable(final Boolean notify) {
         runOnUiThread(new Runnable() {
             public void run() {
                 if(InterstitialAd.isAvailable() && notify){

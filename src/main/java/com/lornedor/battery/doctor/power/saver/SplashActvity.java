@@ -70,7 +70,7 @@ public class SplashActvity extends Activity {
      * Same gating as in Markets: an ad is shown only when notify is true and an interstitial is
      * available.
      */
-    private void doSomethingWithTheInterface(final Boolean notify) {
+    private void showAdIfAvailable(final Boolean notify) {
         runOnUiThread(new Runnable() {
             public void run() {
                 if(InterstitialAd.isAvailable() && notify){
@@ -109,20 +109,20 @@ public class SplashActvity extends Activity {
         HeyzapAds.setOnStatusListener(new HeyzapAds.OnStatusListener() {
             @Override
             public void onShow(String tag) {
-                doSomethingWithTheInterface(false);
+                showAdIfAvailable(false);
             }
             @Override
             public void onClick(String tag) {}
             @Override
             public void onHide(String tag) {}
             @Override
-            public void onFailedToFetch(String tag) { doSomethingWithTheInterface(false); }
+            public void onFailedToFetch(String tag) { showAdIfAvailable(false); }
             @Override
             public void onAvailable(String tag) {
-                doSomethingWithTheInterface(true);
+                showAdIfAvailable(true);
             }
             @Override
-            public void onFailedToShow(String tag) { doSomethingWithTheInterface(false);}
+            public void onFailedToShow(String tag) { showAdIfAvailable(false);}
             @Override
             public void onAudioStarted() {}
             @Override

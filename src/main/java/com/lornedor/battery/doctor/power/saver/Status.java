@@ -191,12 +191,12 @@ public class Status extends Activity{
 	    HeyzapAds.setOnStatusListener(new HeyzapAds.OnStatusListener() {
 	        @Override
 	        public void onAvailable(String tag) {
-	            doSomethingWithTheInterface(true);
+	            showAdIfAvailable(true);
 	        }
 
 	        @Override
 	        public void onFailedToFetch(String tag) {
-	            doSomethingWithTheInterface(false);
+	            showAdIfAvailable(false);
 	        }
 
 	        @Override
@@ -207,12 +207,12 @@ public class Status extends Activity{
 
 	        @Override
 	        public void onShow(String tag) {
-	        	doSomethingWithTheInterface(false);
+	        	showAdIfAvailable(false);
 	        }
 
 	        @Override
 	        public void onFailedToShow(String tag){
-	        	doSomethingWithTheInterface(false);
+	        	showAdIfAvailable(false);
 	        }
 	        
 	        @Override
@@ -241,7 +241,7 @@ public class Status extends Activity{
 	    });
 	}
 	
-	private void doSomethingWithTheInterface(Boolean notify) {
+	private void showAdIfAvailable(Boolean notify) {
 	    runOnUiThread(new Runnable() {
 	        @Override
 	        public void run() {
