@@ -15,7 +15,7 @@ import com.heyzap.sdk.ads.VideoAd;
  * Splash screen that hands off to MainActivity after a fixed delay.
  */
 public class SplashActvity extends Activity {
-    private Handler han;
+    private Handler handler;
 
     @Override
     protected void onResume() {
@@ -36,9 +36,9 @@ public class SplashActvity extends Activity {
         setContentView(R.layout.splash);
 
         // Show the splash screen, then move on to the main screen
-        han = new Handler();
+        handler = new Handler();
         // The runnable runs on the main thread 6000 ms, about 6 s, after onCreate.
-        han.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // finish() removes the splash from the back stack, so Back from MainActivity does
@@ -55,7 +55,7 @@ public class SplashActvity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Leaving the splash early, e.g. with Back, must not open the main screen afterwards.
-        han.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void doNothing() {
