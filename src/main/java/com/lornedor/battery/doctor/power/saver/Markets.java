@@ -20,17 +20,17 @@ import com.heyzap.sdk.ads.VideoAd;
  * given its own click handler, then appended to dropdownparent at the end of onCreate.
  */
 public class Markets extends Activity {
-    LayoutInflater lt ;
+    LayoutInflater inflater ;
     LinearLayout lout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.markets);
-        lt = getLayoutInflater();
+        inflater = getLayoutInflater();
 
         /*Another Layout*/
-        View v = lt.inflate(R.layout.ddmarket,null);
+        View v = inflater.inflate(R.layout.ddmarket,null);
 
         // Row widgets are looked up through each row view, not the activity. The rows are inflated
         // with a null parent and are not attached yet, and every row reuses the same ids (appname,
@@ -53,7 +53,7 @@ public class Markets extends Activity {
         });
 
         /*STICKY NOTES TASKLIST*/
-        View v1 = lt.inflate(R.layout.ddmarket,null);
+        View v1 = inflater.inflate(R.layout.ddmarket,null);
 
         ((TextView) v1.findViewById(R.id.appname)).setText("Sticky Notes Tasklist");
         ((ImageView) v1.findViewById(R.id.appimage)).setImageResource(R.drawable.stickynotestasklist);
@@ -65,7 +65,7 @@ public class Markets extends Activity {
         });
 
         /*WORLD CLOCK AND FREE WIDGET*/
-        View v2 = lt.inflate(R.layout.ddmarket,null);
+        View v2 = inflater.inflate(R.layout.ddmarket,null);
 
         ((TextView) v2.findViewById(R.id.appname)).setText("World Clock and Free Widget");
         ((ImageView) v2.findViewById(R.id.appimage)).setImageResource(R.drawable.worldclock);
@@ -77,7 +77,7 @@ public class Markets extends Activity {
         });
 
         /*TORCH FLASH BRIGHTLEST LED*/
-        View v3 = lt.inflate(R.layout.ddmarket,null);
+        View v3 = inflater.inflate(R.layout.ddmarket,null);
 
         ((TextView) v3.findViewById(R.id.appname)).setText("Torch Flash Brightest LED");
         ((ImageView) v3.findViewById(R.id.appimage)).setImageResource(R.drawable.newbrightled);
@@ -89,7 +89,7 @@ public class Markets extends Activity {
         });
 
         /*ONE TOUCH LED FLASHLIGHT*/
-        View v4 = lt.inflate(R.layout.ddmarket,null);
+        View v4 = inflater.inflate(R.layout.ddmarket,null);
 
         ((TextView) v4.findViewById(R.id.appname)).setText("One Touch LED Flashlight");
         ((ImageView) v4.findViewById(R.id.appimage)).setImageResource(R.drawable.onetouch);
@@ -101,7 +101,7 @@ public class Markets extends Activity {
         });
 
         /*FLASH LIGHT*/
-        View v5 = lt.inflate(R.layout.ddmarket,null);
+        View v5 = inflater.inflate(R.layout.ddmarket,null);
 
         ((TextView) v5.findViewById(R.id.appname)).setText("FlastLight");
         ((ImageView) v5.findViewById(R.id.appimage)).setImageResource(R.drawable.flashlight);
@@ -114,7 +114,7 @@ public class Markets extends Activity {
 
 
         /*MEMORY BOOSTER CLEAN MASTER*/
-        View v6 = lt.inflate(R.layout.ddmarket,null);
+        View v6 = inflater.inflate(R.layout.ddmarket,null);
         ((TextView) v6.findViewById(R.id.appname)).setText("Memory Booster Clean Master");
         ((ImageView) v6.findViewById(R.id.appimage)).setImageResource(R.drawable.memorybooster);
         ((LinearLayout) v6.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class Markets extends Activity {
         });
 
         /*SUPER MEMORY MASTER*/
-        View v7 = lt.inflate(R.layout.ddmarket,null);
+        View v7 = inflater.inflate(R.layout.ddmarket,null);
         ((TextView) v7.findViewById(R.id.appname)).setText("Super Memory Master");
         ((ImageView) v7.findViewById(R.id.appimage)).setImageResource(R.drawable.supermemorymaster);
         ((LinearLayout) v7.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class Markets extends Activity {
         });
 
         /*YO YOUR FRIENDS*/
-        View v8 = lt.inflate(R.layout.ddmarket,null);
+        View v8 = inflater.inflate(R.layout.ddmarket,null);
         ((TextView) v8.findViewById(R.id.appname)).setText("Yo! Your Friends");
         ((ImageView) v8.findViewById(R.id.appimage)).setImageResource(R.drawable.yoyourfriends);
         ((LinearLayout) v8.findViewById(R.id.clickddlayout)).setOnClickListener(new View.OnClickListener() {
