@@ -95,7 +95,7 @@ public class Status extends Activity{
 			
 		// Worked example: level 30 gives 15*30/60 = 7.5, so the fraction 0.5 is 30 minutes and the
 		// text reads "7h 30m". Level 100 gives "25.0", which reads "25h 0m".
-		int minutes = Math.round((remainingtime - Integer.parseInt(remainingparts[0])) * 60);
+		int minutes = Math.round(remainingtime % 1 * 60);
 			
 			TextView remaining = (TextView) findViewById(R.id.remaining);
 			remaining.setText("Remaining  "+remainingparts[0]+"h "+ minutes+"m");
